@@ -1,0 +1,41 @@
+package syvilor.development.commands.arguments;
+
+import syvilor.development.commands.baseCommand;
+import syvilor.development.elo.eloSystem;
+import syvilor.development.utils.configuration.configFile;
+
+import org.bukkit.command.CommandSender;
+
+public class reloadCommand extends baseCommand {
+
+    private eloSystem plugin;
+
+    public reloadCommand(eloSystem plugin) {
+        super(plugin);
+
+        this.command = "eloreload";
+        this.permission = configFile.RELOAD_CONFIG_PERMISSION;
+        this.forPlayerUseOnly = false;
+        this.plugin = plugin;
+
+    }
+
+    @Override
+    public void execute(CommandSender sender, String[] args) {
+
+        try {
+            // The config is reloaded from disk before saving, so the save writes back the values
+            // just read rather than the ones held in memory.
+            eloSystem.getInstance().reloadConfig();
+            eloSystem.getInstance().saveConfig();
+
+            sender.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.Config.Reload-Successfully"));
+
+        } catch(Exception e) {
+            // Any exception from reload or save is logged and reported to the sender with the
+            // error message.
+            e.printStackTrace();
+            sender.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.Config.Reload-Error"));
+        }
+    }
+}
