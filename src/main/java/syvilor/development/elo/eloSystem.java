@@ -59,7 +59,7 @@ public class eloSystem extends JavaPlugin {
         instance = null;
     }
 
-    private void loadFiles() {
+    public void loadFiles() {
         if(!getDataFolder().exists()) {
             getDataFolder().mkdir();
         }

@@ -34,7 +34,7 @@ public class playerDeathListener implements Listener {
 
                  death.sendMessage(plugin.getMessagesConfig().get("EloSystem.Messages.Elo.Death-Message.Death")
                         .replaceAll("%elo%", String.valueOf(configFile.ELO_PER_DEATH))
-                                .replaceAll("%currentelo%", String.valueOf(elo)));
+                                .replaceAll("%currentelo%", String.valueOf(elo - configFile.ELO_PER_DEATH)));
 
             } catch(Error ex) {
                 ex.printStackTrace();
@@ -46,23 +46,19 @@ public class playerDeathListener implements Listener {
 
                 mysqlExecutor.setElo(plugin.getMySQL(), death.getUniqueId(), elo -  configFile.ELO_PER_DEATH);
 
-                // This template marks the killer's name with the bare word killer, not %killer%,
-                // and every occurrence of that word is replaced.
                 death.sendMessage(plugin.getMessagesConfig().get("EloSystem.Messages.Elo.Death-Message.Death-By-Killer")
-                        .replaceAll("killer", killer.getName())
+                        .replaceAll("%killer%", killer.getName())
                         .replaceAll("%elo%", String.valueOf(configFile.ELO_PER_DEATH))
-                        .replaceAll("%currentelo%", String.valueOf(elo)));
+                        .replaceAll("%currentelo%", String.valueOf(elo - configFile.ELO_PER_DEATH)));
 
                 int eloK = mysqlExecutor.getElo(plugin.getMySQL(), killer.getUniqueId());
 
-                mysqlExecutor.setElo(plugin.getMySQL(), killer.getUniqueId(), eloK  - configFile.ELO_PER_DEATH);
+                mysqlExecutor.setElo(plugin.getMySQL(), killer.getUniqueId(), eloK  + configFile.ELO_PER_KILL);
 
-                // This template marks the victim's name with the bare word death, and every
-                // occurrence of that word is replaced.
                 killer.sendMessage(plugin.getMessagesConfig().get("EloSystem.Messages.Elo.Death-Message.Kill")
-                        .replaceAll("death", death.getName())
-                        .replaceAll("%elo%", String.valueOf(configFile.ELO_PER_DEATH))
-                        .replaceAll("%currentelo%", String.valueOf(eloK)));
+                        .replaceAll("%death%", death.getName())
+                        .replaceAll("%elo%", String.valueOf(configFile.ELO_PER_KILL))
+                        .replaceAll("%currentelo%", String.valueOf(eloK + configFile.ELO_PER_KILL)));
 
             } catch(Error ex) {
                 ex.printStackTrace();

@@ -59,7 +59,7 @@ public class manageEloCommand extends baseCommand {
 
                         p.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.ManageElo.Successfully-Modified")
                                 .replaceAll("%target%", target.getName())
-                                .replaceAll("%elo%", String.valueOf(elo)));
+                                .replaceAll("%elo%", String.valueOf(elo + amount)));
                     }
                 } catch(NumberFormatException e) {
                     e.printStackTrace();
@@ -79,7 +79,7 @@ public class manageEloCommand extends baseCommand {
 
                         p.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.ManageElo.Successfully-Modified")
                                 .replaceAll("%target%", target.getName())
-                                .replaceAll("%elo%", String.valueOf(elo)));
+                                .replaceAll("%elo%", String.valueOf(elo - amount)));
                     }
                 } catch(NumberFormatException e) {
                     e.printStackTrace();

@@ -24,10 +24,8 @@ public class reloadCommand extends baseCommand {
     public void execute(CommandSender sender, String[] args) {
 
         try {
-            // The config is reloaded from disk before saving, so the save writes back the values
-            // just read rather than the ones held in memory.
-            eloSystem.getInstance().reloadConfig();
-            eloSystem.getInstance().saveConfig();
+            // Reads config.yml and messages.yml again, so that their edited values take effect.
+            eloSystem.getInstance().loadFiles();
 
             sender.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.Config.Reload-Successfully"));
 
