@@ -58,12 +58,13 @@ class eloSystemTest {
     }
 
     /**
-     * Runs the server with this config.yml on these console lines, and a Runnable where it stands,
-     * and returns what it printed without colour codes.
+     * Runs the server with this config.yml, if not null, on these console lines, and a Runnable
+     * where it stands, and returns what it printed without colour codes.
      */
     String run(String config, Object... lines) throws Exception {
-        Path data = Files.createDirectories(folder.resolve("plugins/EloSystem"));
-        Files.writeString(data.resolve("config.yml"), config);
+        if(config != null) {
+            Files.writeString(Files.createDirectories(folder.resolve("plugins/EloSystem")).resolve("config.yml"), config);
+        }
         Iterator<Object> parts = List.of(lines).iterator();
         System.setIn(new SequenceInputStream(new Enumeration<InputStream>() {
             public boolean hasMoreElements() {
@@ -102,13 +103,14 @@ class eloSystemTest {
 
     @Test
     void enablesWithDefaultsAndTableThenDisables() throws Exception {
-        String out = run(DATABASE);
+        String out = run(null);
         assertTrue(out.contains("Enabling EloSystem.\n [»] Developer » [Syvilor].\n [»] Version » 1.0."), out);
-        assertTrue(out.contains("Successfully connected to MySQL Database"), out);
         assertTrue(out.contains("Disabling EloSystem."), out);
         String config = Files.readString(folder.resolve("plugins/EloSystem/config.yml"));
-        assertTrue(config.contains("Username: elo") && config.contains("Loss-Per-Death: 20"), config);
+        assertTrue(config.contains("Username: Username") && config.contains("Loss-Per-Death: 20"), config);
         assertTrue(Files.readString(folder.resolve("plugins/EloSystem/messages.yml")).contains("No-Permissions:"));
+        assertTrue(run(DATABASE).contains("Successfully connected to MySQL Database"));
+        assertTrue(Files.readString(folder.resolve("plugins/EloSystem/config.yml")).contains("Loss-Per-Death: 20"));
         try(Connection connection = connect()) {
             assertTrue(connection.getMetaData().getTables(null, null, "playerdata", null).next());
         }

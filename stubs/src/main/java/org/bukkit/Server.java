@@ -1,6 +1,7 @@
-// A stand-in for a Minecraft server (see README.md). It loads the plug-in whose plugin.yml is on the
-// class path, enables it, runs console lines from standard input until "stop" or their end, and
-// disables it. Everything a sender is sent is printed on standard output after its name.
+// A stand-in for a Minecraft server (see README.md). It makes its plugins/ folder, loads the plug-in
+// whose plugin.yml is on the class path, enables it, runs console lines from standard input until
+// "stop" or their end, and disables it. Everything a sender is sent is printed on standard output
+// after its name.
 package org.bukkit;
 
 import org.bukkit.command.Command;
@@ -32,6 +33,7 @@ public class Server {
 
     private Server(File folder) {
         this.folder = folder;
+        new File(folder, "plugins").mkdirs();
         Bukkit.server = this;
     }
 
