@@ -9,8 +9,9 @@ import java.sql.SQLException;
 import java.util.UUID;
 
 /**
- * Reads and writes rows of the playerdata table. The connection is null when MySQL is disabled or
- * connecting failed: then every player has the default elo and nothing is stored.
+ * Reads and writes rows of the playerdata table, closing each statement, since the connection
+ * stays open while the server runs. The connection is null when MySQL is disabled or connecting
+ * failed: then every player has the default elo and nothing is stored.
  */
 public class mysqlExecutor {
 
@@ -21,8 +22,7 @@ public class mysqlExecutor {
         if(connection == null) {
             return configFile.DEFAULT_ELO;
         }
-        try {
-            PreparedStatement statement = connection.prepareStatement("select elo from playerdata where uuid = ?");
+        try(PreparedStatement statement = connection.prepareStatement("select elo from playerdata where uuid = ?")) {
             statement.setString(1, uuid.toString());
             ResultSet result = statement.executeQuery();
             if(result.next()) {
@@ -38,8 +38,7 @@ public class mysqlExecutor {
         if(connection == null) {
             return;
         }
-        try {
-            PreparedStatement statement = connection.prepareStatement("update playerdata set elo = ? where uuid = ?");
+        try(PreparedStatement statement = connection.prepareStatement("update playerdata set elo = ? where uuid = ?")) {
             statement.setInt(1, elo);
             statement.setString(2, uuid.toString());
             statement.executeUpdate();
@@ -55,8 +54,7 @@ public class mysqlExecutor {
         if(connection == null) {
             return;
         }
-        try {
-            PreparedStatement statement = connection.prepareStatement("insert ignore into playerdata (uuid, name, elo) values (?, ?, ?)");
+        try(PreparedStatement statement = connection.prepareStatement("insert ignore into playerdata (uuid, name, elo) values (?, ?, ?)")) {
             statement.setString(1, uuid.toString());
             statement.setString(2, name);
             statement.setInt(3, configFile.DEFAULT_ELO);
