@@ -14,7 +14,7 @@ import java.util.List;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
+import org.bukkit.entity.Player;
 
 public class commandHandler extends handler implements CommandExecutor {
 
@@ -42,9 +42,9 @@ public class commandHandler extends handler implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         for(baseCommand baseCommand : commands) {
             if(cmd.getName().equalsIgnoreCase(baseCommand.command)) {
-               // Only a ConsoleCommandSender is refused for player-only commands. Any other sender
-               // goes on to execute.
-               if(sender instanceof ConsoleCommandSender && baseCommand.forPlayerUseOnly) {
+               // Player-only commands refuse every sender that is not a player, such as the console
+               // or a command block, since they cast the sender to Player.
+               if(!(sender instanceof Player) && baseCommand.forPlayerUseOnly) {
                    sender.sendMessage(messagesConfig.PLAYER_ONLY);
                    return true;
                }

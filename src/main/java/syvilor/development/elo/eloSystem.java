@@ -8,6 +8,7 @@ import syvilor.development.utils.configuration.configFile;
 import syvilor.development.utils.configuration.messagesConfig;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.ConsoleCommandSender;
@@ -55,6 +56,14 @@ public class eloSystem extends JavaPlugin {
     public void onDisable() {
         c.sendMessage(getInstance().getMessagesConfig().get("Console.onDisable-Message").replaceAll("%plugin%", pdf.getName())
                 .replaceAll("%author%", String.valueOf(pdf.getAuthors())).replaceAll("%version%", pdf.getVersion()));
+        // Closes the connection that onEnable opened. The next enable opens a new one.
+        try {
+            if(connection != null && getMySQL() != null) {
+                getMySQL().close();
+            }
+        } catch(SQLException e) {
+            e.printStackTrace();
+        }
         // Cleared so that getInstance() returns null once the plugin is disabled.
         instance = null;
     }

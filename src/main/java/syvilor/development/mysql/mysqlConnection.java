@@ -5,6 +5,7 @@ import syvilor.development.utils.configuration.messagesConfig;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 import org.bukkit.Bukkit;
@@ -40,7 +41,9 @@ public class mysqlConnection {
                     this.setConnection(DriverManager.getConnection("jdbc:mysql://" + this.host + ":" + this.port + "/" + this.database, this.username, this.password));
                     // "if not exists" keeps existing rows across restarts. VARCHAR(36) fits a
                     // hyphenated UUID string, and VARCHAR(16) fits a player name.
-                    this.getConnection().prepareStatement("create table if not exists playerdata ( uuid VARCHAR (36) not null PRIMARY KEY, name VARCHAR (16) not null, elo INT (255) not null, UNIQUE INDEX (uuid))").execute();
+                    try (PreparedStatement statement = this.getConnection().prepareStatement("create table if not exists playerdata ( uuid VARCHAR (36) not null PRIMARY KEY, name VARCHAR (16) not null, elo INT (255) not null, UNIQUE INDEX (uuid))")) {
+                        statement.execute();
+                    }
                     console.sendMessage(messagesConfig.MYSQL_CONNECTED);
                     console.sendMessage(messagesConfig.MYSQL_TABLE_LOADED);
                 }

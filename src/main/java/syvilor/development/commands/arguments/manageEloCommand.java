@@ -46,7 +46,7 @@ public class manageEloCommand extends baseCommand {
             if(args[1].equalsIgnoreCase("add")) {
                 try {
 
-                    // A non-numeric amount only logs a stack trace, and the sender gets no reply.
+                    // A non-numeric amount logs a stack trace and sends the usage.
                     int amount = Integer.valueOf(args[2]);
 
                     // Zero or negative amounts are ignored without a message.
@@ -63,6 +63,7 @@ public class manageEloCommand extends baseCommand {
                     }
                 } catch(NumberFormatException e) {
                     e.printStackTrace();
+                    p.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.ManageElo.Usage"));
                 }
             }
             if(args[1].equalsIgnoreCase("remove")) {
@@ -83,6 +84,7 @@ public class manageEloCommand extends baseCommand {
                     }
                 } catch(NumberFormatException e) {
                     e.printStackTrace();
+                    p.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.ManageElo.Usage"));
                 }
             }
         } else {
