@@ -24,9 +24,9 @@ public class eloSystem extends JavaPlugin {
      * disable messages.
      */
     PluginDescriptionFile pdf = getDescription();
-    ConsoleCommandSender c = Bukkit.getConsoleSender();
+    ConsoleCommandSender console = Bukkit.getConsoleSender();
     private static eloSystem instance;
-    private messagesConfig messagesConfig_2;
+    private messagesConfig messagesConfig;
     private configFile configFile;
     private mysqlConnection connection;
     private commandHandler commandExecutor;
@@ -39,14 +39,14 @@ public class eloSystem extends JavaPlugin {
         // The files must load before any message is sent, since the enable text comes from the
         // messages config.
         loadFiles();
-        c.sendMessage(getInstance().getMessagesConfig().get("Console.onEnable-Message").replaceAll("%plugin%", pdf.getName())
+        console.sendMessage(getInstance().getMessagesConfig().get("Console.onEnable-Message").replaceAll("%plugin%", pdf.getName())
                 .replaceAll("%author%", String.valueOf(pdf.getAuthors())).replaceAll("%version%", pdf.getVersion()));
         // There is no catch, so the MySQL status line always prints. An exception from the
         // connection still ends onEnable before listeners and commands are registered.
         try {
             connection = new mysqlConnection();
         } finally {
-            c.sendMessage(messagesConfig.MYSQL_RESULTS);
+            console.sendMessage(messagesConfig.MYSQL_RESULTS);
         }
         registerListeners();
         // The handler binds itself as executor for each of its command names.
@@ -54,7 +54,7 @@ public class eloSystem extends JavaPlugin {
     }
 
     public void onDisable() {
-        c.sendMessage(getInstance().getMessagesConfig().get("Console.onDisable-Message").replaceAll("%plugin%", pdf.getName())
+        console.sendMessage(getInstance().getMessagesConfig().get("Console.onDisable-Message").replaceAll("%plugin%", pdf.getName())
                 .replaceAll("%author%", String.valueOf(pdf.getAuthors())).replaceAll("%version%", pdf.getVersion()));
         // Closes the connection that onEnable opened. The next enable opens a new one.
         try {
@@ -75,9 +75,9 @@ public class eloSystem extends JavaPlugin {
         configFile = new configFile(this);
         configFile.setDefaults();
         configFile.loadDefaults();
-        messagesConfig_2 = new messagesConfig(this);
-        messagesConfig_2.setDefaults();
-        messagesConfig_2.loadDefaults();
+        messagesConfig = new messagesConfig(this);
+        messagesConfig.setDefaults();
+        messagesConfig.loadDefaults();
     }
 
     public void registerListeners() {
@@ -106,7 +106,7 @@ public class eloSystem extends JavaPlugin {
     }
 
     public messagesConfig getMessagesConfig() {
-        return messagesConfig_2;
+        return messagesConfig;
     }
 
 }
