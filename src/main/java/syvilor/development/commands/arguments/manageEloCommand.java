@@ -21,7 +21,7 @@ public class manageEloCommand extends baseCommand {
     public manageEloCommand(eloSystem plugin) {
         super(plugin);
         this.command = "manageelo";
-        this.permission = configFile.CHANGE_ELO__PERMISSION;
+        this.permission = configFile.CHANGE_ELO_PERMISSION;
         this.forPlayerUseOnly = true;
         this.plugin = plugin;
     }

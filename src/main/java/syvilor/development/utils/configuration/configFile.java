@@ -33,7 +33,7 @@ public class configFile {
     public static Integer ELO_PER_DEATH;
 
     public static String RELOAD_CONFIG_PERMISSION;
-    public static String CHANGE_ELO__PERMISSION;
+    public static String CHANGE_ELO_PERMISSION;
 
     public configFile(eloSystem instance) {
         this.configFile = new File(instance.getDataFolder(), "config.yml");
@@ -76,9 +76,9 @@ public class configFile {
 
         DEFAULT_ELO = this.config.getInt("EloSystem.Elo.Default-Elo");
         ELO_PER_KILL = this.config.getInt("EloSystem.Elo.Gain-Per-Kill");
-        ELO_PER_DEATH = this.config.getInt("EloSystem.Elo.Loss-Per-Death");;
-        RELOAD_CONFIG_PERMISSION = this.config.getString("EloSystem.Elo.ReloadConfig-Permission");;
-        CHANGE_ELO__PERMISSION = this.config.getString("EloSystem.Elo.ChangeElo-Permission");;
+        ELO_PER_DEATH = this.config.getInt("EloSystem.Elo.Loss-Per-Death");
+        RELOAD_CONFIG_PERMISSION = this.config.getString("EloSystem.Elo.ReloadConfig-Permission");
+        CHANGE_ELO_PERMISSION = this.config.getString("EloSystem.Elo.ChangeElo-Permission");
 
     }
 
