@@ -30,7 +30,7 @@ public class reloadCommand extends baseCommand {
             sender.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.Config.Reload-Successfully"));
 
         } catch(Exception e) {
-            // Any exception from reload or save is logged and reported to the sender with the
+            // Any exception from loading the files is logged and reported to the sender with the
             // error message.
             e.printStackTrace();
             sender.sendMessage(eloSystem.getInstance().getMessagesConfig().get("EloSystem.Messages.Config.Reload-Error"));
